@@ -82,6 +82,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	}
 
 	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		isShiny = ((CheckBox) findViewById(R.id.checkBox)).isChecked();
+	}
+
+	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		
