@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class MainActivity extends Activity implements AdapterView.OnItemSelectedListener {
 	
 	private ArrayList<String> names;
-	private Spinner s;
+	private Spinner spinner;
 	private ImageView qrcode;
     private ImageView iconpoke;
 	private String pokecode;
@@ -68,12 +68,12 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			
 		}
 		
-		s = (Spinner) findViewById(R.id.spinner);
-		s.setOnItemSelectedListener(this);
+		spinner = (Spinner) findViewById(R.id.spinner);
+		spinner.setOnItemSelectedListener(this);
 		
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,  android.R.layout.simple_spinner_item, names);
-		s.setAdapter(adapter);
+		spinner.setAdapter(adapter);
 		
 		qrcode = (ImageView)findViewById(R.id.imageView);
 		
@@ -91,14 +91,14 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 	public void onItemSelected(AdapterView<?> parent, View view, int pos,
 			long id) {
 		
-		ft_updateView(parent, view, pos, id);
+		updateView(parent, view, pos, id);
 
 	}
 
 	@Override
-	public void onNothingSelected(AdapterView<?> arg0) {}
+	public void onNothingSelected(AdapterView<?> parent) {}
 	
-	private void ft_updateView(AdapterView<?> parent, View view, int pos,
+	private void updateView(AdapterView<?> parent, View view, int pos,
 			long id)
 	{
         // Every entry starts with its code. "Choose pokemon here" yields "Cho", and updateQR skips
