@@ -68,16 +68,16 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			
 		}
 		
-		spinner = (Spinner) findViewById(R.id.spinner);
+		spinner = findViewById(R.id.spinner);
 		spinner.setOnItemSelectedListener(this);
 		
 		
 		ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,  android.R.layout.simple_spinner_item, names);
 		spinner.setAdapter(adapter);
 		
-		qrcode = (ImageView)findViewById(R.id.imageView);
+		qrcode = findViewById(R.id.imageView);
 		
-		iconpoke = (ImageView)findViewById(R.id.imageView2);
+		iconpoke = findViewById(R.id.imageView2);
 		
 	}
 
@@ -196,16 +196,16 @@ public class MainActivity extends Activity implements AdapterView.OnItemSelected
 			{
 				// Shiny forms of 201, apart from 201a, show the qr000 image.
 				if (pokecode.substring(0, 3).equals("201") && isShiny && !(pokecode.equals("201a")))
-					qrcode.setImageResource(getResources().getIdentifier("qr"+"000"+"","drawable",getPackageName()));		    
+					qrcode.setImageResource(getResources().getIdentifier("qr000","drawable",getPackageName()));		    
 				else if (isShiny)
 					qrcode.setImageResource(getResources().getIdentifier("qr"+pokecode+"s","drawable",getPackageName()));		    
 				else
-					qrcode.setImageResource(getResources().getIdentifier("qr"+pokecode+"","drawable",getPackageName()));
+					qrcode.setImageResource(getResources().getIdentifier("qr"+pokecode,"drawable",getPackageName()));
 			}
 		}
 		catch (Exception e)
 		{
-			qrcode.setImageResource(getResources().getIdentifier("qr"+"000"+"","drawable",getPackageName()));		    
+			qrcode.setImageResource(getResources().getIdentifier("qr000","drawable",getPackageName()));		    
 		}
 
 	}
